@@ -1,0 +1,9 @@
+package com.obderio.freemegift.activity
+
+import android.content.DialogInterface
+
+internal object DismissClickListener : DialogInterface.OnClickListener {
+    override fun onClick(dialogInterface: DialogInterface, i:Int) {
+        dialogInterface.dismiss()
+    }
+}
