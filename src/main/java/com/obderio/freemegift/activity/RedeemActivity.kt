@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.activity_redeem.*
 
 class RedeemActivity : AppCompatActivity(), View.OnClickListener {
     private var walletBalance = 0
-    private var paytmOption = 0
+    private val paytmOption = 0
     private val paypalOption = 1
     private val bankTransferOption = 2
 
