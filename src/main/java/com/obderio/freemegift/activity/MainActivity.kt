@@ -143,7 +143,7 @@ class MainActivity : AppCompatActivity() {
         alertDialog.setContentView(R.layout.dialog_layout)
 
         val walletAmount = Random().nextInt(99) + 1
-        alertDialog.findViewById<TextView>(R.id.txtText2).text = String.format("%s", ("\u20B9 "+walletAmount))
+        alertDialog.findViewById<TextView>(R.id.txtText2).text = "\u20B9 " + walletAmount
 
         alertDialog.findViewById<Button>(R.id.btnWallet).setOnClickListener(object: View.OnClickListener{
             override fun onClick(v: View?) {
