@@ -14,8 +14,8 @@ import com.obderio.freemegift.rest.AdsResponse
 
 class AppAdsAdapter(private val activity: Activity,private val appAdsList: ArrayList<AdsResponse.AdItem>): RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     inner class AppAdViewHolder(view: View) : RecyclerView.ViewHolder(view){
-        val nameView = itemView.findViewById(R.id.cat_name) as TextView
-        val imageView = itemView.findViewById(R.id.cat_image) as ImageView
+        val nameView = itemView.findViewById<TextView>(R.id.cat_name)
+        val imageView = itemView.findViewById<ImageView>(R.id.cat_image)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -23,7 +23,7 @@ class AppAdsAdapter(private val activity: Activity,private val appAdsList: Array
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-       return bindHolder(holder as AppAdViewHolder,position)
+       bindHolder(holder as AppAdViewHolder,position)
     }
 
     fun inflateHolder(parent: ViewGroup, viewType: Int): AppAdViewHolder {
